@@ -1,0 +1,37 @@
+package edu.belriza.idl.util.eventframework;
+
+import java.util.Vector;
+
+class BObserver implements Observer {
+
+	public String getID() {
+		return "B_ID";
+	}
+	
+	public Vector getEventInfos() {
+		Vector v=new Vector();
+		v.add(EventCreator.createEventInfo(0,1));
+		return v;
+		
+	}
+	
+	public int getExeTime(int mainType, int inferiorType) {
+		return Observer.EXETIME_ON;
+	}
+	
+	public int getReplaceType(int mainType, int inferiorType) {
+		return Observer.RET_UNREPLACEABLE;
+	}
+	
+	public Object handleEvent(Event e) {
+		System.out.println("In B:"+e.getData());
+		return "0_1 at B_ID";
+	}
+	
+	public int getExeTime(String eventKey) {
+		return Observer.EXETIME_ON;
+	}
+	public int getReplaceType(String eventKey) {
+		return Observer.RET_UNREPLACEABLE;
+	}
+}

@@ -1,0 +1,6 @@
+package edu.telnerel.util;
+
+public interface ITestEMC {
+	public void say();
+
+}

@@ -1,0 +1,50 @@
+package edu.telnerel.util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.URL;
+
+class ZClassLoader extends ClassLoader {
+	private URL[] urls;
+	public ZClassLoader( URL[] urls ) throws ClassNotFoundException {
+		super( getParentLoader() );
+		this.urls = urls;
+	}
+	static Class zClassLoaderClass;
+	private static ClassLoader getParentLoader() throws ClassNotFoundException {
+		return ( 
+				zClassLoaderClass == null ? ( 
+						zClassLoaderClass = Class.forName( "edu.telnerel.util.ZClassLoader")
+				) : zClassLoaderClass 
+			).getClassLoader();
+	}
+	protected Class findClass( String name ) throws ClassNotFoundException {
+		File fc = null;
+
+		for( int i = 0; i < urls.length; i++  ) {
+			String parent = urls[ i ].getFile();
+			
+			String f = ( parent ) + name.replace( '.', File.separatorChar  ) + ".class";
+			fc = new File( f );
+
+			if( fc.exists() ) {
+				break;
+
+			}
+		}
+		if( fc.exists() ) {
+			try {
+				FileInputStream in = new FileInputStream( fc );
+				byte[] buf = new byte[ (int)fc.length() ];
+				in.read( buf );
+				
+				return defineClass( name, buf, 0, buf.length );
+			} catch ( Exception e) {
+				throw new ClassNotFoundException( name, e );
+			} 
+		}
+		else {
+			throw new ClassNotFoundException( name );
+		}
+	}
+}

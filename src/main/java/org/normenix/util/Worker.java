@@ -1,0 +1,6 @@
+package org.normenix.util;
+
+
+public interface Worker {
+  public void runTask(Object data);
+}

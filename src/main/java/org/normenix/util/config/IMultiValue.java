@@ -1,0 +1,5 @@
+package org.normenix.util.config;
+
+public interface IMultiValue {
+	public String getAlias();
+}
