@@ -2,7 +2,7 @@ package org.normenix.util;
 
 class Trace {
   public Trace container;
-  public ConfigObject2 obj;
+  public ConfigObject obj;
   public boolean isOpen;
   public Trace(Trace container){
     this.container=container;

@@ -1,13 +1,18 @@
 package edu.telnerel.util.tests;
 
+import edu.telnerel.util.ZStringUtils;
+
+import org.apache.commons.lang.StringEscapeUtils;
+
 public class Test4ZStringUtils{
 
  public Test4ZStringUtils(){
-   throw new Error("Unresolved compilation problems: \n\tThe import org.apache.commons.lang cannot be resolved\n\tThe import org.apache.commons.lang cannot be resolved\n\tStringEscapeUtils cannot be resolved\n");
  }
 
  public static void main(String args[]){
-   throw new Error("Unresolved compilation problem: \n\tStringEscapeUtils cannot be resolved\n");
+   String s = "<a title=\"Tom & Jerry's\">caf\u00e9</a>";
+   System.out.println(ZStringUtils.escapeXML(s, true));
+   System.out.println(StringEscapeUtils.escapeXml(s));
  }
 
 }

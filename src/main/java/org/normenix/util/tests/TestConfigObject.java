@@ -30,22 +30,38 @@ public class TestConfigObject extends TestCase {
 		MapConfig m = (MapConfig) ConfigObject.getInstance(
 				mapConfigClass,
 				new File(
-						"E:\\workspaceFor311\\ZCommonLibs\\org\\normenix\\util\\tests\\TestMap.xml"));
+						"src/main/java/org/normenix/util/tests/TestMap.xml"));
 
 		HashSet set = new HashSet();
 		set.add("log");
-		System.out.println(m.exportString("TestMap", "UTF-8"));
+		String all = m.exportString("TestMap", "UTF-8");
+		System.out.println(all);
+		assertTrue(all.indexOf("<log") > 0 && all.indexOf("alias=\"backup\"") > 0);
 		m.setBlackList(set);
-		System.out.println(m.exportString("TestMap_nolog", "UTF-8"));
+		String nolog = m.exportString("TestMap_nolog", "UTF-8");
+		System.out.println(nolog);
+		assertTrue(nolog.indexOf("<log") < 0 && nolog.indexOf("<target") < 0);
+		assertTrue(nolog.indexOf("<database") > 0 && nolog.indexOf("port=\"55432\"") > 0);
 
 		set.clear();
 		set.add("database");
-		System.out.println(m.exportString("TestMap_nodb", "UTF-8"));
+		String nodb = m.exportString("TestMap_nodb", "UTF-8");
+		System.out.println(nodb);
+		assertTrue(nodb.indexOf("<database") < 0 && nodb.indexOf("<log") > 0);
 	}
 
 	public void testA() throws ParserConfigurationException, SAXException,
 			IOException {
-		throw new Error("Unresolved compilation problem: \n\tStringInputStream cannot be resolved to a type\n");
+		TestAConfigObject a = (TestAConfigObject) ConfigObject.getInstance(
+				TestAConfigObject.class,
+				"<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+						+ "<a name=\"first\"><c good=\"yes\"/>"
+						+ "<b bname=\"b1\"/><b bname=\"b2\"/><b bname=\"b3\"/></a>");
+		assertEquals("first", a.name);
+		assertEquals("yes", a.c.good);
+		assertEquals(3, a.b.size());
+		assertEquals("b1", ((TestBConfigObject) a.b.get(0)).bname);
+		assertEquals("b3", ((TestBConfigObject) a.b.get(2)).bname);
 	}
 
 }

@@ -30,16 +30,23 @@ public class TestConfigQ extends TestCase {
 		MapConfig m = (MapConfig) ConfigObject.getInstance(
 				mapConfigClass,
 				new File(
-						"E:\\workspaceFor311\\ZCommonLibs\\org\\normenix\\util\\tests\\TestMapQ.xml"));
+						"src/main/java/org/normenix/util/tests/TestMapQ.xml"));
 
 		HashSet set = new HashSet();
 		set.add("log");
 		System.out.println(m.exportString("TestMap", "UTF-8"));
 		m.setBlackList(set);
-		System.out.println(m.exportString("TestMap_nolog", "UTF-8"));
+		String nolog = m.exportString("TestMap_nolog", "UTF-8");
+		System.out.println(nolog);
+		assertTrue(nolog.indexOf("<m:TestMap_nolog xmlns:m=\"http://www.normenix.org/util/tests\"") > 0);
+		assertTrue(nolog.indexOf("xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"") > 0);
+		assertTrue(nolog.indexOf("xsi:schemaLocation=\"http://www.normenix.org/util/tests TestMap.xsd\"") > 0);
+		assertTrue(nolog.indexOf("<m:log") < 0 && nolog.indexOf("<m:database") > 0);
 
 		set.clear();
 		set.add("database");
-		System.out.println(m.exportString("TestMap_nodb", "UTF-8"));
+		String nodb = m.exportString("TestMap_nodb", "UTF-8");
+		System.out.println(nodb);
+		assertTrue(nodb.indexOf("<m:database") < 0 && nodb.indexOf("<m:log") > 0);
 	}
 }

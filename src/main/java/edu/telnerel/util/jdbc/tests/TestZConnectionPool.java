@@ -1,0 +1,48 @@
+package edu.telnerel.util.jdbc.tests;
+
+import edu.telnerel.util.jdbc.ZConnectionPool;
+import edu.telnerel.util.jdbc.ZConnectionPoolManager;
+
+import java.io.File;
+import java.sql.Connection;
+
+import junit.framework.TestCase;
+
+import org.normenix.util.ConfigObject;
+import org.normenix.util.config.Database;
+
+public class TestZConnectionPool extends TestCase {
+	private ZConnectionPoolManager manager = new ZConnectionPoolManager();
+	private ZConnectionPool pool;
+
+	protected void setUp() throws Exception {
+		Database db = (Database) ConfigObject.getInstance(Database.class,
+				new File("src/main/java/edu/telnerel/util/tests/postgresql.xml"));
+		pool = manager.getConnectionPool(manager.createConnectionPool(db));
+	}
+
+	protected void tearDown() {
+		manager.removeAll();
+	}
+
+	public void testClosedConnectionIsReused() throws Exception {
+		Connection c1 = pool.getConnection();
+		assertFalse(c1.getAutoCommit());
+		Connection raw = c1.unwrap(Connection.class);
+		c1.close();
+		Connection c2 = pool.getConnection();
+		assertSame(raw, c2.unwrap(Connection.class));
+		c2.close();
+	}
+
+	public void testBrokenConnectionFailsPing() throws Exception {
+		Connection c1 = pool.getConnection();
+		Connection raw = c1.unwrap(Connection.class);
+		raw.close();
+		c1.close();
+		Connection c2 = pool.getConnection();
+		assertNotSame(raw, c2.unwrap(Connection.class));
+		assertTrue(c2.createStatement().execute("select 1"));
+		c2.close();
+	}
+}
