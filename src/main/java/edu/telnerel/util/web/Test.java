@@ -8,7 +8,8 @@ public class Test {
   public Test() {
   }
   public static void main(String[] args) throws Exception {
-    URL url = new URL("http://203.0.113.10/DRM4WebRM/LeaseTime.drm");
+    // args[0]: the URL to fetch, by default the author's address
+    URL url = new URL(args.length > 0 ? args[0] : "http://203.0.113.10/DRM4WebRM/LeaseTime.drm");
     URLConnection urlconn = url.openConnection();
     InputStream in = urlconn.getInputStream();
     byte[] buf = new byte[128];

@@ -1,10 +1,17 @@
 package edu.telnerel.util.web;
 
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
-public class WebLogger
+import org.apache.catalina.logger.LoggerBase;
+
+/**
+ * writes each message to the file of the day: base + yyyy-MM-dd + ".log"
+ */
+public class WebLogger extends LoggerBase
  {
 
   private String base;
@@ -13,19 +20,35 @@ public class WebLogger
   private SimpleDateFormat sf;
 
   public WebLogger(String base) {
-    throw new Error("Unresolved compilation problems: \n\tThe import org.apache.catalina.logger cannot be resolved\n\tLoggerBase cannot be resolved to a type\n");
+    this.base = base;
+    sf = new SimpleDateFormat("yyyy-MM-dd");
   }
 
   public void log(String msg) {
-    throw new Error("Unresolved compilation problem: \n");
+    try {
+      PrintStream ps = getRawStream();
+      ps.println(msg);
+      ps.flush();
+    }
+    catch (FileNotFoundException e) {
+      e.printStackTrace();
+    }
   }
 
   public synchronized void checkDate() throws FileNotFoundException {
-    throw new Error("Unresolved compilation problem: \n");
+    String today = sf.format(new Date());
+    if (out == null || !today.equals(day)) {
+      if (out != null) {
+        out.close();
+      }
+      day = today;
+      out = new PrintStream(new FileOutputStream(base + day + ".log", true));
+    }
 	}
 
   public PrintStream getRawStream() throws FileNotFoundException {
-    throw new Error("Unresolved compilation problem: \n");
+    checkDate();
+    return out;
 	}
 
 }

@@ -1,11 +1,13 @@
 package edu.telnerel.util.web;
 
 import org.apache.catalina.Host;
-import org.apache.catalina.core.StandardContext;
 import org.apache.catalina.startup.Catalina;
 import org.apache.catalina.startup.Embedded;
 
-public class ZEmbedSimpleWebServer2 {
+/**
+ * ZEmbedSimpleWebServer without a logger of its own
+ */
+public class ZEmbedSimpleWebServer2 extends ZEmbedSimpleWebServer {
 
   private int port;
   private int maxSessionNum;
@@ -19,34 +21,26 @@ public class ZEmbedSimpleWebServer2 {
   private Host host;
 
   public ZEmbedSimpleWebServer2(String name, String serverPath,String hostDirName, int port, int maxThread, int debugLevel){
-    throw new Error("Unresolved compilation problems: \n\tThe import org.apache.coyote cannot be resolved\n\tThe method setDebug(int) is undefined for the type Embedded\n\tCoyoteConnector cannot be resolved to a type\n\tCoyoteConnector cannot be resolved to a type\n\tThe method setDebug(int) is undefined for the type Embedded\n\tCoyoteConnector cannot be resolved to a type\n\tCoyoteConnector cannot be resolved to a type\n\tThe method setDebug(int) is undefined for the type Embedded\n\tCoyoteConnector cannot be resolved to a type\n\tCoyoteConnector cannot be resolved to a type\n");
+    super(name, serverPath, hostDirName, port, maxThread, debugLevel, null);
   }
 
   public static void setLibBase(String dir){
-    throw new Error("Unresolved compilation problem: \n");
+    ZEmbedSimpleWebServer.setLibBase(dir);
   }
 
   public ZEmbedSimpleWebServer2(String serverPath, int port){
-    throw new Error("Unresolved compilation problems: \n\tThe import org.apache.coyote cannot be resolved\n\tThe method setDebug(int) is undefined for the type Embedded\n\tCoyoteConnector cannot be resolved to a type\n\tCoyoteConnector cannot be resolved to a type\n\tThe method setDebug(int) is undefined for the type Embedded\n\tCoyoteConnector cannot be resolved to a type\n\tCoyoteConnector cannot be resolved to a type\n\tThe method setDebug(int) is undefined for the type Embedded\n\tCoyoteConnector cannot be resolved to a type\n\tCoyoteConnector cannot be resolved to a type\n");
+    this(serverPath, port, 20, 0);
   }
 
   public ZEmbedSimpleWebServer2(String serverPath, int port, int maxThread, int debugLevel){
-    throw new Error("Unresolved compilation problems: \n\tThe import org.apache.coyote cannot be resolved\n\tThe method setDebug(int) is undefined for the type Embedded\n\tCoyoteConnector cannot be resolved to a type\n\tCoyoteConnector cannot be resolved to a type\n\tThe method setDebug(int) is undefined for the type Embedded\n\tCoyoteConnector cannot be resolved to a type\n\tCoyoteConnector cannot be resolved to a type\n\tThe method setDebug(int) is undefined for the type Embedded\n\tCoyoteConnector cannot be resolved to a type\n\tCoyoteConnector cannot be resolved to a type\n");
-  }
-
-  public void start() throws Exception {
-    throw new Error("Unresolved compilation problem: \n");
-  }
-
-  public void shutdown() throws Exception {
-    throw new Error("Unresolved compilation problem: \n");
-  }
-
-  public StandardContext addWebApp(String context,String docRoot){
-    throw new Error("Unresolved compilation problem: \n");
+    this("Catalina", serverPath, "localhost", port, maxThread, debugLevel);
   }
 
   public static void main(String[] args) throws Exception {
-    throw new Error("Unresolved compilation problem: \n");
+    if (args.length < 2) {
+      System.out.println("usage: ZEmbedSimpleWebServer2 port serverPath [context docRoot]...");
+      return;
+    }
+    serve(new ZEmbedSimpleWebServer2(args[1], Integer.parseInt(args[0])), args);
   }
 }
