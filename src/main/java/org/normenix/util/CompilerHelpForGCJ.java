@@ -131,7 +131,8 @@ public class CompilerHelpForGCJ {
         String cmd = "ar -rcs " + outFile + allDir+linkTag;
         new File(outFile).delete();
         System.out.println(cmd);
-        execute(cmd);
+        // a shell expands DIR/*.o
+        execute(new String[] { "/bin/sh", "-c", cmd });
     }
     
     public void dllExportor(){
