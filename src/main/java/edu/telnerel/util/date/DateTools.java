@@ -19,7 +19,7 @@ public class DateTools {
      * 指定年份中月份 m 所含天数,考虑闰年
      */
     public static int getMonthDayNum(int year, int m) {
-        if (m == 2
+        if (m == 1
                 && ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0))
             return 29; // 闰年的2月份
         return mday[m];

@@ -62,6 +62,18 @@ public class Test4TaskPeriod extends TestCase {
   }
   
   /**
+   * "31 10:0@M" fires on the last day of a short month: 29 February in a leap year
+   */
+  public void testMonthEndInLeapYear() throws ParseException {
+    SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    TaskPeriod tp = TaskPeriod.parse("31 10:0@M");
+    assertFalse(tp.checkChance(0, 7, 0L, 5000, sf.parse("2008-02-28 10:00:00").getTime()));
+    assertTrue(tp.checkChance(0, 7, 0L, 5000, sf.parse("2008-02-29 10:00:00").getTime()));
+    assertFalse(tp.checkChance(0, 7, 0L, 5000, sf.parse("2008-03-29 10:00:00").getTime()));
+    assertTrue(tp.checkChance(0, 7, 0L, 5000, sf.parse("2008-03-31 10:00:00").getTime()));
+  }
+
+  /**
    * Test for {@link edu.telnerel.util.task.TaskPeriod#toString()}
    */  
   public void testToString(){
