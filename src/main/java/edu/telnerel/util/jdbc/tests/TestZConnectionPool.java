@@ -13,10 +13,11 @@ import org.normenix.util.config.Database;
 
 public class TestZConnectionPool extends TestCase {
 	private ZConnectionPoolManager manager = new ZConnectionPoolManager();
+	private Database db;
 	private ZConnectionPool pool;
 
 	protected void setUp() throws Exception {
-		Database db = (Database) ConfigObject.getInstance(Database.class,
+		db = (Database) ConfigObject.getInstance(Database.class,
 				new File("src/main/java/edu/telnerel/util/tests/postgresql.xml"));
 		pool = manager.getConnectionPool(manager.createConnectionPool(db));
 	}
@@ -44,5 +45,27 @@ public class TestZConnectionPool extends TestCase {
 		assertNotSame(raw, c2.unwrap(Connection.class));
 		assertTrue(c2.createStatement().execute("select 1"));
 		c2.close();
+	}
+
+	public void testWaitsWhileAllConnectionsAreOut() throws Exception {
+		db.maxConnectionNum = 1;
+		Connection c1 = pool.getConnection();
+		final Connection[] second = new Connection[1];
+		Thread t = new Thread() {
+			public void run() {
+				try {
+					second[0] = pool.getConnection();
+				} catch (Exception e) {
+				}
+			}
+		};
+		t.start();
+		t.join(300);
+		assertTrue(t.isAlive());
+		Connection raw = c1.unwrap(Connection.class);
+		c1.close();
+		t.join(5000);
+		assertSame(raw, second[0].unwrap(Connection.class));
+		second[0].close();
 	}
 }
