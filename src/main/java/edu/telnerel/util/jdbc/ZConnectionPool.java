@@ -88,7 +88,7 @@ public class ZConnectionPool {
 		}
 	}
 
-	public synchronized void closeAll() {
+	synchronized void closeAll() {
 		while (!all.isEmpty()) {
 			try {
 				((Connection) all.removeFirst()).close();

@@ -24,13 +24,14 @@ public class TestLog extends TestCase {
 		return new String(buf);
 	}
 
-	public void testFileAndAsynFileTargets() throws Exception {
+	public void testFileAsynFileAndUserTargets() throws Exception {
 		File dir = File.createTempFile("log", "");
 		dir.delete();
 		dir.mkdirs();
 		String xml = "<log level=\"info\">"
 				+ "<target type=\"file\" dir=\"" + dir + "\"/>"
 				+ "<target type=\"asynfile\" dir=\"" + dir + "\" suffix=\".access\"/>"
+				+ "<target type=\"java.util.logging.FileHandler\" udf=\"" + dir + "/user.xml\"/>"
 				+ "</log>";
 		Log log = (Log) ConfigObject.getInstance(Log.class, new ByteArrayInputStream(xml.getBytes()));
 		log.info("an info message");
@@ -44,6 +45,8 @@ public class TestLog extends TestCase {
 		String text = read(new File(dir, day));
 		assertTrue(text, text.indexOf("INFO an info message") > 0);
 		assertTrue(text, text.indexOf("a debug message") < 0);
+		String user = read(new File(dir, "user.xml"));
+		assertTrue(user, user.indexOf("<message>an info message</message>") > 0);
 
 		File access = new File(dir, day + ".access");
 		for (int i = 0; i < 50 && read(access).indexOf("an access entry") < 0; i++)
