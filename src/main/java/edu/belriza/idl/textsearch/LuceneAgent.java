@@ -125,15 +125,21 @@ public class LuceneAgent  implements SimpleSearchAgent
 			query.add(new TermQuery(new Term("key", key)), true, false);
 			query.add(QueryParser.parse(contentsQuery, "contents", new StandardAnalyzer()), true, false);
 			IndexSearcher searcher=new IndexSearcher(indexPath);
-			Hits hits=searcher.search(query, new Sort(SortField.FIELD_SCORE));
-			SimpleHits rt=new SimpleHits(key);
-			for(int i=0;i<hits.length();i++)
+			try
 			{
-				Document doc=hits.doc(i);
-				rt.addRow(doc.get("subkey"), hits.score(i));
+				Hits hits=searcher.search(query, new Sort(SortField.FIELD_SCORE));
+				SimpleHits rt=new SimpleHits(key);
+				for(int i=0;i<hits.length();i++)
+				{
+					Document doc=hits.doc(i);
+					rt.addRow(doc.get("subkey"), hits.score(i));
+				}
+				return rt;
 			}
-			searcher.close();
-			return rt;
+			finally
+			{
+				searcher.close();
+			}
 		}
 		catch(IOException e)
 		{

@@ -73,7 +73,11 @@ public synchronized void doEventLoop()
 	if(!isStop)
 		return;
 	isStop=false;
-	start();
+	// a finished thread can't be started again: run the loop on a new one
+	if(loop.getState()==Thread.State.NEW)
+		loop.start();
+	else if(!loop.isAlive())
+		(loop=new Thread(this)).start();
 }
 
 /**
@@ -147,6 +151,8 @@ protected EventResult directHandleEvent(Event event)
 protected LinkedList eventQueue=new LinkedList();
 
 private boolean isStop=true;
+
+private Thread loop=this;
 
 private ObserverManager manager;
 

@@ -1,5 +1,7 @@
 package edu.belriza.idl.util.eventframework;
 
+import java.util.Vector;
+
 import junit.framework.TestCase;
 
 public class ObserverFrameWorkTest extends TestCase {
@@ -42,5 +44,21 @@ public void testTrigger()
 	manager.remove(a.getID());
 	manager.remove(b.getID());
 	manager.remove(c.getID());
+}
+public void testRemoveKeyObserver()
+{
+	Observer k=new Observer() {
+		public String getID() { return "K_ID"; }
+		public Vector getEventInfos() { Vector v=new Vector(); v.add(EventCreator.createEventInfo("key")); return v; }
+		public int getExeTime(int mainType,int inferiorType) { return Observer.EXETIME_ON; }
+		public int getReplaceType(int mainType,int inferiorType) { return Observer.RET_UNREPLACEABLE; }
+		public int getExeTime(String eventKey) { return Observer.EXETIME_AFTER; }
+		public int getReplaceType(String eventKey) { return Observer.RET_UNREPLACEABLE; }
+		public Object handleEvent(Event e) { return "key at K_ID"; }
+	};
+	assertEquals(0,manager.register(k));
+	assertEquals("key at K_ID",creator.trigger(EventCreator.createEvent("key",null)).getCur());
+	manager.remove(k.getID());
+	assertNull(creator.trigger(EventCreator.createEvent("key",null)));
 }
 }

@@ -40,8 +40,12 @@ public synchronized int register(Observer observer)
 		{
 			case Observer.EXETIME_ON:
 				ex=ontable.get(key);
-				if(ex!=null&&((Observer)ex).getReplaceType(e.getMainType(),e.getInferiorType())!=Observer.RET_REPLACEABLE)
+				if(ex!=null&&(e.getMainType()==0?((Observer)ex).getReplaceType(key):((Observer)ex).getReplaceType(e.getMainType(),e.getInferiorType()))!=Observer.RET_REPLACEABLE)
+				{
+					if(idtable.get(observer.getID())==observer)
+						remove(observer.getID());
 					return ERR_ONEXISTS;
+				}
 				ontable.put(key,observer);
 				break;
 			case Observer.EXETIME_BEFORE:
@@ -51,6 +55,8 @@ public synchronized int register(Observer observer)
 				safeInsert(aftertable,key,observer);
 				break;
 			default:
+				if(idtable.get(observer.getID())==observer)
+					remove(observer.getID());
 				return ERR_NOT_SUPPORT;
 		}
 	}
@@ -67,7 +73,7 @@ public synchronized void remove(String observerID)
 		{
 			Event e=(Event)v.elementAt(i);
 			String key=e.eventKey;
-			switch(observer.getExeTime(e.getMainType(),e.getInferiorType()))
+			switch(e.getMainType()==0?observer.getExeTime(key):observer.getExeTime(e.getMainType(),e.getInferiorType()))
 			{
 				case Observer.EXETIME_ON:
 					// only clear the slot if this observer holds it

@@ -21,13 +21,13 @@ class ObserverWrapper implements Observer{
 		return eventInfos;
 	}
 	public int getExeTime(int mainType, int inferiorType) {
-		return 1;
+		return Observer.EXETIME_AFTER;
 	}
 	public int getReplaceType(int mainType, int inferiorType) {
 		return 11;
 	}
 	public int getExeTime(String eventKey) {
-		return 1;
+		return Observer.EXETIME_AFTER;
 	}
 	public int getReplaceType(String eventKey) {
 		return 11;

@@ -23,8 +23,8 @@ public class ZMessageQueue{
         listenerMap.put(listener,key);
 	}
 	
-	public void removeListener(ZMessageQueueListener listener) {
-		om.remove((String)listenerMap.get(listener)); 
+	synchronized public void removeListener(ZMessageQueueListener listener) {
+		om.remove((String)listenerMap.remove(listener)); 
 	}
 
 	public void clear() {

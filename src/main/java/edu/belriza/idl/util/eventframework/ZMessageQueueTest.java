@@ -29,4 +29,29 @@ public class ZMessageQueueTest extends TestCase {
 		assertSame(Thread.currentThread(), threads.get(1));
 		mq.clear();
 	}
+
+	public void testTwoListeners() {
+		final Vector got = new Vector();
+		ZMessageQueue mq = new ZMessageQueue();
+		ZMessageQueueListener first = new ZMessageQueueListener() {
+			public Object onData(Object data) {
+				got.add("first " + data);
+				return "first";
+			}
+		};
+		mq.addListener(first);
+		mq.addListener(new ZMessageQueueListener() {
+			public Object onData(Object data) {
+				got.add("second " + data);
+				return "second";
+			}
+		});
+		assertEquals("second", mq.send("a").getCur());
+		assertEquals(2, got.size());
+		mq.removeListener(first);
+		mq.send("b");
+		assertEquals(3, got.size());
+		assertEquals("second b", got.lastElement());
+		mq.clear();
+	}
 }

@@ -56,14 +56,14 @@ public class ZObserverFrameWork extends ObserverManager implements ObserverFrame
 		handler.doEventLoop();
 	}
 
-	public static void removeObserverFrameWork(String key) {
+	public synchronized static void removeObserverFrameWork(String key) {
 		ZObserverFrameWork ofw=(ZObserverFrameWork)ofws.remove(key);
 		if (ofw!=null){
 			ofw.stopEventHandlerEventLoop();
 		}
 	}
 	
-	public static void removeAndShutdownObserverFrameWork(String key){
+	public synchronized static void removeAndShutdownObserverFrameWork(String key){
 		ZObserverFrameWork ofw=(ZObserverFrameWork)ofws.remove(key);
 		if (ofw!=null){
 			ofw.stopEventHandlerEventLoop();
@@ -71,7 +71,7 @@ public class ZObserverFrameWork extends ObserverManager implements ObserverFrame
 		}
 	}
 	
-	public static void removeAndShutdownAll(String prefix){
+	public synchronized static void removeAndShutdownAll(String prefix){
 		Vector keys=new Vector();
 		keys.addAll(ofws.keySet());
 		for (int i=0;i<keys.size();i++){
