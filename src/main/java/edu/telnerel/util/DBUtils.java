@@ -38,74 +38,79 @@ public class DBUtils {
 		boolean rtIsEnd = false;
 		boolean semicolonIsEnd = true;
 		String cmm = ""; // is comment
-		while( ( curRow = reader.readLine() ) != null ) {
-			try {
-				curRow = curRow.trim();
-				if( eat ) {
-					cmm += curRow;
-					if( curRow.endsWith( "!>" ) ) {
-						eat = false;
+		try {
+			while( ( curRow = reader.readLine() ) != null ) {
+				try {
+					curRow = curRow.trim();
+					if( eat ) {
+						cmm += curRow;
+						if( curRow.endsWith( "!>" ) ) {
+							eat = false;
 
-						System.out.println( "meets comments:" );
+							System.out.println( "meets comments:" );
+							System.out.println( cmm );
+							cmm = "";
+						}
+					}
+					else if ( curRow.startsWith( "#" ) || curRow.startsWith( "--" )  ) {
+						cmm = curRow;
+						System.out.println( "meets comment:" );
 						System.out.println( cmm );
 						cmm = "";
 					}
-				}
-				else if ( curRow.startsWith( "#" ) || curRow.startsWith( "--" )  ) {
-					cmm = curRow;
-					System.out.println( "meets comment:" );
-					System.out.println( cmm );
-					cmm = "";
-				}
-				else if ( curRow.startsWith( "<!" )  ) {
-					cmm = curRow;
+					else if ( curRow.startsWith( "<!" )  ) {
+						cmm = curRow;
 					
-					if( !curRow.endsWith( "!>" ) ) {
-						eat = true;
+						if( !curRow.endsWith( "!>" ) ) {
+							eat = true;
+						}
+						else {
+							System.out.println( "meets comments:" );
+							System.out.println( cmm );
+							cmm = "";
+						}
 					}
-					else {
-						System.out.println( "meets comments:" );
-						System.out.println( cmm );
-						cmm = "";
-					}
-				}
-				else if ( curRow.length() > 0 ) {
-					if( curRow.endsWith( "\\" ) ) {
-						rtIsEnd = true;
-						sql += " " + curRow.substring( 0, curRow.length() - 1 );
-					}
-					else if( curRow.endsWith( ";" ) || rtIsEnd ) {
-						rtIsEnd = false;
-						sql += curRow.replace( ';', ' ' ).trim();
+					else if ( curRow.length() > 0 ) {
+						if( curRow.endsWith( "\\" ) ) {
+							rtIsEnd = true;
+							sql += " " + curRow.substring( 0, curRow.length() - 1 );
+						}
+						else if( curRow.endsWith( ";" ) || rtIsEnd ) {
+							rtIsEnd = false;
+							sql = ( sql + " " + curRow.replace( ';', ' ' ) ).trim();
 						
-						if( sql.indexOf( "create table" ) == 0  
-								&& db.type.equals( ZConnectionPoolManager.DBTYPE_MYSQL ) ) {
-							sql += " TYPE = InnoDB";
+							if( sql.indexOf( "create table" ) == 0  
+									&& db.type.equals( ZConnectionPoolManager.DBTYPE_MYSQL ) ) {
+								sql += " TYPE = InnoDB";
+							}
+							if( sql.length() > 0 ) {
+								stmt.execute( sql );
+								System.out.println( "success: exec sql " + sql );
+								sql = "";
+							}
 						}
-						if( sql.length() > 0 ) {
-							stmt.execute( sql );
-							System.out.println( "success: exec sql " + sql );
-							sql = "";
+						else {
+							rtIsEnd = false; // emp all CR end
+							sql += " " + curRow;
 						}
-					}
-					else {
-						rtIsEnd = false; // emp all CR end
-						sql += " " + curRow;
-					}
-				} // end if. length > 0
-			}
-			catch( Exception e ) {
-				System.out.print( "exec sql error : " + sql );
-				e.printStackTrace( System.out );
+					} // end if. length > 0
+				}
+				catch( Exception e ) {
+					System.out.print( "exec sql error : " + sql );
+					e.printStackTrace( System.out );
 				
-				sql = "";
-			}
-		} // end while loop
-		System.out.print( "commited " );
-		conn.commit();
-		
-		conn.close();
-		manager.removeAll();
+					sql = "";
+				}
+			} // end while loop
+			System.out.print( "commited " );
+			conn.commit();
+		}
+		finally {
+			reader.close();
+			stmt.close();
+			conn.close();
+			manager.removeAll();
+		}
 	}
 	public static void main(String[] args) {
 		

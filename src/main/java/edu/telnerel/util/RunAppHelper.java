@@ -50,7 +50,7 @@ public class RunAppHelper {
         mainParamTypes[0] = new String[0].getClass();  
         Method mainm = mainc.getMethod("main", mainParamTypes);  
         Object[] mainParams = new Object[1];  
-        mainParams[ 0 ] = null;
+        mainParams[ 0 ] = new String[ 0 ];
         mainm.invoke(null, mainParams);  
         // Object[] ---> invoke( ..., Object[] ) parse error.
     } 

@@ -35,10 +35,14 @@ class ZClassLoader extends ClassLoader {
 		if( fc.exists() ) {
 			try {
 				FileInputStream in = new FileInputStream( fc );
-				byte[] buf = new byte[ (int)fc.length() ];
-				in.read( buf );
-				
-				return defineClass( name, buf, 0, buf.length );
+				try {
+					byte[] buf = new byte[ (int)fc.length() ];
+					in.read( buf );
+					
+					return defineClass( name, buf, 0, buf.length );
+				} finally {
+					in.close();
+				}
 			} catch ( Exception e) {
 				throw new ClassNotFoundException( name, e );
 			} 

@@ -24,7 +24,8 @@ public class zforeach {
 			}
 		}
 		catch( NoSuchMethodException e ) {
-			new Exception( "ForEachHelper not support class without iterator() method" );
+			if( !( container instanceof Object[] ) )
+				throw new Exception( "ForEachHelper not support class without iterator() method" );
 		}
 	}
 	public static void main(String[] args) throws Exception {

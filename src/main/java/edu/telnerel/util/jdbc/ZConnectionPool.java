@@ -99,7 +99,7 @@ public class ZConnectionPool {
 		notifyAll();
 	}
 
-	/* close() gives the connection back to the pool */
+	/* close() rolls back what was not committed and gives the connection back to the pool */
 	class PooledConnection implements InvocationHandler {
 		private Connection conn;
 
@@ -109,8 +109,13 @@ public class ZConnectionPool {
 
 		public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
 			if (m.getName().equals("close")) {
-				if (conn != null)
+				if (conn != null) {
+					try {
+						conn.rollback();
+					} catch (SQLException e) {
+					}
 					release(conn);
+				}
 				conn = null;
 				return null;
 			}

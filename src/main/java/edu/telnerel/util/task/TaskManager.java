@@ -19,6 +19,7 @@ public abstract class TaskManager extends Thread {
 	private boolean shouldSchedule = false;
 	private ObserverFrameWork owf;
 	private EventCreator creator;
+	private Thread scheduler = this;
 	
 	public abstract void loadTasks() throws SQLException;
 	public abstract void saveTasks();
@@ -42,7 +43,7 @@ public abstract class TaskManager extends Thread {
 		return this.slice;
 	}
 
-	public boolean addTask(Task t) throws SQLException {
+	public synchronized boolean addTask(Task t) throws SQLException {
 		if (tmTable.get(t.getID()) != null) {
 			throw new SQLException("the task ID confict with the existing one");
 		} else {
@@ -81,7 +82,7 @@ public abstract class TaskManager extends Thread {
 			monitor.asynStartup(t);
 	}
 
-	public Task removeTask(String id) throws SQLException {
+	public synchronized Task removeTask(String id) throws SQLException {
 
 		Task t = (Task) tmTable.remove(id);
 		if (t == null) {
@@ -121,7 +122,11 @@ public abstract class TaskManager extends Thread {
 			return;
 		shouldSchedule = true;
 		owf.startEventHandlerEventLoop();
-		this.start();
+		// a finished thread can't be started again: schedule on a new one
+		if (scheduler.getState() == Thread.State.NEW)
+			scheduler.start();
+		else if (!scheduler.isAlive())
+			(scheduler = new Thread(this)).start();
 	}
 
 	public synchronized void stopSchedule() {

@@ -197,7 +197,7 @@ public class TaskPeriod {
             Calendar cd = Calendar.getInstance();
             cd.setTimeInMillis(ct);
             long s = ct;
-            SimpleDateFormat ydf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat ydf = new SimpleDateFormat(hour > -1 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd");
             if (year > 0) // year is exist
             {
                 if (c == 0) {
@@ -218,8 +218,10 @@ public class TaskPeriod {
 
                 Calendar sc = Calendar.getInstance();
                 sc.setTimeInMillis(ct);
-                sc.set(Calendar.HOUR, cd.get(Calendar.HOUR));
-				sc.set(Calendar.MINUTE,cd.get(Calendar.MINUTE));
+                if (hour > -1) {
+                    sc.set(Calendar.HOUR_OF_DAY, hour);
+                    sc.set(Calendar.MINUTE, minuter);
+                }
                 s = sc.getTimeInMillis();
             } else if (day > -1) { // month not exist
 
@@ -241,8 +243,10 @@ public class TaskPeriod {
                         return false;
                     Calendar sc = Calendar.getInstance();
                     sc.setTimeInMillis(ct);
-                    sc.set(Calendar.HOUR, cd.get(Calendar.HOUR));
-					sc.set(Calendar.MINUTE,cd.get(Calendar.MINUTE));
+                    if (hour > -1) {
+                        sc.set(Calendar.HOUR_OF_DAY, hour);
+                        sc.set(Calendar.MINUTE, minuter);
+                    }
                     s = sc.getTimeInMillis();
                 }
 

@@ -38,7 +38,9 @@ public class TestClassLoading extends TestCase {
 	public void testEasyClassManagerReloads() throws Exception {
 		compile("Greeter", greeter("first"));
 		EasyClassManager manager = new EasyClassManager(new URL[] { dir.toURI().toURL() });
+		int open = new File("/proc/self/fd").list().length;
 		Class c = manager.loadClass("Greeter");
+		assertEquals(open, new File("/proc/self/fd").list().length);
 		assertEquals("first", c.newInstance().toString());
 
 		compile("Greeter", greeter("second"));
@@ -49,8 +51,8 @@ public class TestClassLoading extends TestCase {
 
 	public void testRunAppHelperRunsMain() throws Exception {
 		compile("RunMe", "public class RunMe { public static void main(String[] args) {"
-				+ " System.setProperty(\"runme.ran\", String.valueOf(args == null)); } }");
+				+ " System.setProperty(\"runme.ran\", String.valueOf(args.length)); } }");
 		RunAppHelper.main(new String[] { "RunMe", dir.getPath() });
-		assertEquals("true", System.getProperty("runme.ran"));
+		assertEquals("0", System.getProperty("runme.ran"));
 	}
 }

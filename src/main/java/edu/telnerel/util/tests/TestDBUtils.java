@@ -31,12 +31,14 @@ public class TestDBUtils extends TestCase {
 	}
 
 	public void testExeSQL() throws Exception {
-		DBUtils.exeSQL(PGXML, script("drop table if exists dbutils_t;\n"
-				+ "create table dbutils_t (id int, name varchar(20));\n"
+		DBUtils.exeSQL(PGXML, script("drop table if exists dbutils_t;\n"));
+		DBUtils.exeSQL(PGXML, script("create table dbutils_t (id int, name varchar(20));\n"
 				+ "-- a comment line\n"
 				+ "insert into dbutils_t values (1, 'one');\n"
 				+ "insert into dbutils_t (id, name) \\\n"
-				+ "values (2, 'two')\n"));
+				+ "values (2, 'two')\n"
+				+ "insert into dbutils_t\n"
+				+ "values (3, 'three');\n"));
 
 		ZConnectionPoolManager manager = new ZConnectionPoolManager();
 		Connection conn = manager.getConnectionPool(manager.createConnectionPool(
@@ -47,6 +49,8 @@ public class TestDBUtils extends TestCase {
 		assertTrue(rs.next());
 		assertEquals(2, rs.getInt(1));
 		assertEquals("two", rs.getString(2));
+		assertTrue(rs.next());
+		assertEquals("three", rs.getString(2));
 		assertFalse(rs.next());
 		conn.close();
 		manager.removeAll();

@@ -12,7 +12,7 @@ public class TestWS {
     String java1="G:\\j2sdk1.4.2\\bin\\java -DrightsServerHome=E:\\workspace\\JRightsManagerServer -DOS=NT -DDEBUG -Djava.library.path=G:\\cryptlib\\cl31beta04AllJavaDB\\binaries -classpath .";
     File libfolder=new File(libdir);
     String [] libs = libfolder.list();
-    for(int i=0;i<libs.length;i++){
+    for(int i=0;libs!=null&&i<libs.length;i++){
       java1+=";"+libdir+"\\"+libs[i];
     }
     java1+=";E:\\workspace\\JRightsManagerServer;E:\\workspace\\JCertificateManager;E:\\DRM1Current\\IDL_RM_Server\\lib\\postgresql-8.0.309.jdbc3.jar ";
@@ -28,6 +28,7 @@ public class TestWS {
       ReadError ri=  new ReadError(pr,pr.getInputStream());
       ri.start();
       Writer w = new Writer(pr, pr.getOutputStream());
+      w.setDaemon(true);
       w.start();
       pr.waitFor();
     }

@@ -24,7 +24,7 @@ public class WebLogger extends LoggerBase
     sf = new SimpleDateFormat("yyyy-MM-dd");
   }
 
-  public void log(String msg) {
+  public synchronized void log(String msg) {
     try {
       PrintStream ps = getRawStream();
       ps.println(msg);

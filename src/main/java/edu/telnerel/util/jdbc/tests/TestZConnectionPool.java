@@ -5,6 +5,7 @@ import edu.telnerel.util.jdbc.ZConnectionPoolManager;
 
 import java.io.File;
 import java.sql.Connection;
+import java.sql.ResultSet;
 
 import junit.framework.TestCase;
 
@@ -33,6 +34,21 @@ public class TestZConnectionPool extends TestCase {
 		c1.close();
 		Connection c2 = pool.getConnection();
 		assertSame(raw, c2.unwrap(Connection.class));
+		c2.close();
+	}
+
+	public void testUncommittedWorkIsRolledBack() throws Exception {
+		Connection c1 = pool.getConnection();
+		c1.createStatement().execute("drop table if exists pool_t");
+		c1.createStatement().execute("create table pool_t (id int)");
+		c1.commit();
+		c1.createStatement().execute("insert into pool_t values (1)");
+		c1.close();
+		Connection c2 = pool.getConnection();
+		c2.commit();
+		ResultSet rs = c2.createStatement().executeQuery("select count(*) from pool_t");
+		assertTrue(rs.next());
+		assertEquals(0, rs.getInt(1));
 		c2.close();
 	}
 

@@ -74,6 +74,19 @@ public class Test4TaskPeriod extends TestCase {
   }
 
   /**
+   * yearly, monthly and dated tasks start at their configured hour, 12 included
+   */
+  public void testConfiguredTime() throws ParseException {
+    SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    long afternoon = sf.parse("2005-11-19 15:00:00").getTime();
+    assertFalse(TaskPeriod.parse("11-19 10:0@Y").checkChance(0, 7, 0L, 5000, afternoon));
+    assertFalse(TaskPeriod.parse("19 10:0@M").checkChance(0, 7, 0L, 5000, afternoon));
+    TaskPeriod noon = TaskPeriod.parse("2030-1-5 12:0@O");
+    assertFalse(noon.checkChance(0, 7, 0L, 5000, sf.parse("2030-01-05 00:00:00").getTime()));
+    assertTrue(noon.checkChance(0, 7, 0L, 5000, sf.parse("2030-01-05 12:00:00").getTime()));
+  }
+
+  /**
    * Test for {@link edu.telnerel.util.task.TaskPeriod#toString()}
    */  
   public void testToString(){
