@@ -128,7 +128,8 @@ public class CompilerHelpForGCJ {
 	}
 
     public void link(){
-        String cmd = "ar -rcs " + outFile + allDir+linkTag;
+        // ar takes no linker flags: it records them for the link of the archive
+        String cmd = "ar -rcs " + (linkTag.length() > 0 ? "--record-libdeps='" + linkTag.trim() + "' " : "") + outFile + allDir;
         new File(outFile).delete();
         System.out.println(cmd);
         // a shell expands DIR/*.o
@@ -157,7 +158,12 @@ public class CompilerHelpForGCJ {
                 	success=false;
                     System.out.println(new String(buf, 0, readin));
                 }
+                p.waitFor();
+                in.close();
+                p.getInputStream().close();
+                p.getOutputStream().close();
             } catch (IOException e) {
+                success=false;
                 e.printStackTrace();
             }
         }catch(Throwable tx){}
@@ -174,7 +180,13 @@ public class CompilerHelpForGCJ {
             while ((readin = in.read(buf, 0, 256)) >= 1) {
                 System.out.println(new String(buf, 0, readin));
             }
+            p.waitFor();
+            in.close();
+            p.getInputStream().close();
+            p.getOutputStream().close();
         } catch (IOException e) {
+            e.printStackTrace();
+        } catch (InterruptedException e) {
             e.printStackTrace();
         }
     }
@@ -197,7 +209,8 @@ public class CompilerHelpForGCJ {
         }
         try {
 			CompilerHelpForGCJ compilerHelp = new CompilerHelpForGCJ(args[0], args[1]);
-			compilerHelp.addClasspath(args[2]);
+			if (args.length>2)
+				compilerHelp.addClasspath(args[2]);
 			compilerHelp.setDebug(true);
 			if (args.length>3 &&"true".equals(args[3])){
 				compilerHelp.setUpdate(true);

@@ -95,11 +95,11 @@ public class SqlTools {
 				Blob oclblob = (Blob)callStaticByName(oclblobcls,"createTemporary",
 						new Object[] { pstmt.getConnection(),  Boolean.TRUE, getStaticFiled(oclblobcls, "DURATION_SESSION") },
 						new Class[] {connectionClass != null ? connectionClass : (connectionClass=Class.forName("java.sql.Connection")), boolean.class, int.class});
+				c=new ObjectCleaner(oclblob, "freeTemporary");
 				 OutputStream out = (OutputStream) callByName(oclblob, "getBinaryOutputStream", null);
 				out.write(bts);
 				out.close();
 				pstmt.setBlob(i, oclblob);
-				c=new ObjectCleaner(oclblob, "freeTemporary");
 			}
 			else
 				pstmt.setBytes(i, bts);	

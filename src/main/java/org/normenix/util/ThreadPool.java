@@ -38,7 +38,7 @@ public class ThreadPool {
    }
    public boolean returnPool(WorkerThread w) {
          synchronized(waiting) {
-           if (waiting.size()<max) {
+           if (!readyStop && waiting.size()<max) {
              waiting.push(w);
              return true;
            }
