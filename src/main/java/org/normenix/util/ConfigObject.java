@@ -15,6 +15,9 @@ import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -22,6 +25,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -47,8 +51,8 @@ public class ConfigObject {
 	}
 
 	public static ConfigObject getInstance(Class objClass, File xmlFile) throws ParserConfigurationException, SAXException, IOException {
-		rootClass=objClass;
 		ConfigObject help=new ConfigObject();
+		help.rootClass=objClass;
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		// external entities are never resolved
@@ -69,8 +73,8 @@ public class ConfigObject {
 	}
 
 	public static ConfigObject getInstance(Class objClass, InputStream in) throws ParserConfigurationException, SAXException, IOException {
-		rootClass=objClass;
 		ConfigObject help=new ConfigObject();
+		help.rootClass=objClass;
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		// external entities are never resolved
@@ -99,18 +103,24 @@ public class ConfigObject {
 	}
 	public final void export(String xmlFile,String tagName) throws FileNotFoundException, IllegalArgumentException
 	{
-		PrintStream out=new PrintStream(new FileOutputStream(xmlFile));
-		out.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
-		export(tagName,out,0);
-		out.close();
+		PrintStream out=new PrintStream(new FileOutputStream(xmlFile),false,StandardCharsets.ISO_8859_1);
+		try {
+			out.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
+			export(tagName,out,0);
+		} finally {
+			out.close();
+		}
 	}
 	
 	public final void export(String xmlFile,String tagName,String encode) throws FileNotFoundException, IllegalArgumentException, UnsupportedEncodingException
 	{
 		PrintStream out=new PrintStream(new FileOutputStream(xmlFile),true,encode);
-		out.println("<?xml version=\"1.0\" encoding=\""+encode+"\"?>");
-		export(tagName,out,0);
-		out.close();
+		try {
+			out.println("<?xml version=\"1.0\" encoding=\""+encode+"\"?>");
+			export(tagName,out,0);
+		} finally {
+			out.close();
+		}
 	}
 	
 	public final String exportString(String tagName,String encode) throws FileNotFoundException, IllegalArgumentException, UnsupportedEncodingException
@@ -166,13 +176,13 @@ public class ConfigObject {
 		boolean hasChild=false;
 		for (int i = 0; i < fields.length; i++) {
 			try {
-				if(!Modifier.isStatic(fields[i].getModifiers()))
+				if(!Modifier.isStatic(fields[i].getModifiers()) && (blackList==null||!blackList.contains(fields[i].getName())))
 				{
 					Object obj = fields[i].get(this);
 					String fname=fields[i].getName();
 					if(obj==null||!fname.equals("schemaLocation"))
 					{
-						if ((obj!=null&&obj instanceof Boolean) ||(obj!=null&&obj instanceof Integer) || (obj!=null&&obj instanceof String) || (obj!=null&&obj instanceof Date)) {
+						if ((obj!=null&&obj instanceof Boolean) ||(obj!=null&&obj instanceof Integer) || (obj!=null&&obj instanceof Long) || (obj!=null&&obj instanceof Float) || (obj!=null&&obj instanceof String) || (obj!=null&&obj instanceof Date)) {
 							out.print(" "+fname + "=\""+ZStringUtils.escapeXML(obj.toString(),false)+"\"");
 						}
 						if (obj!=null&&obj instanceof ConfigObject) hasChild = true;
@@ -393,9 +403,9 @@ public class ConfigObject {
 				
 		}
 		else
-		if(obj!=null && obj instanceof ArrayList)
+		if(obj!=null && obj instanceof List)
 		{
-			ArrayList list=((ArrayList)obj);
+			List list=((List)obj);
 			list.add(value);
 		}
 		else
@@ -416,21 +426,27 @@ public class ConfigObject {
 	}
 	
 	Trace trace=null;
-	static Class rootClass=null;
-	final void setValue(Field field, String strFormat) throws NumberFormatException, IllegalArgumentException, IllegalAccessException 
+	Class rootClass=null;
+	final void setValue(Field field, String strFormat) throws NumberFormatException, IllegalArgumentException, IllegalAccessException, ParseException 
 	{
 		Object o=field.get(this);
-		if(o instanceof Integer)
-			field.setInt(this, Integer.parseInt(strFormat));
+		// a boxed or Date field may still be null: go by the field's type
+		Class type=field.getType();
+		if(o instanceof Integer||type==Integer.class)
+			field.set(this, Integer.valueOf(strFormat));
 		else
-		if(o instanceof Boolean)
-			field.setBoolean(this, strFormat.equalsIgnoreCase("true"));
+		if(o instanceof Boolean||type==Boolean.class)
+			field.set(this, Boolean.valueOf(strFormat.equalsIgnoreCase("true")));
 		else
-		if(o instanceof Long)
-			field.setLong(this, Long.parseLong(strFormat));
+		if(o instanceof Long||type==Long.class)
+			field.set(this, Long.valueOf(strFormat));
 		else
-		if(o instanceof Float)
-			field.setFloat(this, Float.parseFloat(strFormat));
+		if(o instanceof Float||type==Float.class)
+			field.set(this, Float.valueOf(strFormat));
+		else
+		if(o instanceof Date||type==Date.class)
+			// export writes Date.toString()
+			field.set(this, new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(strFormat));
 		else
 			field.set(this, strFormat);
 		afterSetField(field.getName());
@@ -532,6 +548,7 @@ public class ConfigObject {
 		}
 
 		public void characters(char[] ch, int start, int length) throws SAXException {
+			if(error!=null) return;
 			if(trace.obj.text==null)
 				trace.obj.text=new String(ch,start,length);
 			else 

@@ -42,7 +42,7 @@ public class Log extends ConfigObject implements ZILogger{
     		if (level == null) {
     			logger.setLevel(Level.ALL);
     			this.jlevel = Level.ALL;
-    			level = "all";
+    			this.level = LV_ALL;
     		} else {
     			this.jlevel = (Level) levelMapping.get(level);
     			if (this.jlevel == null) {
@@ -76,6 +76,8 @@ public class Log extends ConfigObject implements ZILogger{
         log.prefix = this.prefix;
         log.logger = this.logger;
         //The logger is shared; no new file Handler is opened here.
+        //The clone keeps this Log, so finalize() closes the handlers only when neither is used.
+        log.origin = this;
         return log;
     }
 
@@ -112,6 +114,9 @@ public class Log extends ConfigObject implements ZILogger{
 	    		}
 	    	}
 	    	if (i == len) {
+	    		if (consoleHandler == null) {
+	    			consoleHandler = new ZSimpleConsoleHandler(new ZSimpleFormatter());
+	    		}
 	    		getLogger().addHandler(consoleHandler);
 	    	}
     	} else {
@@ -184,13 +189,14 @@ public class Log extends ConfigObject implements ZILogger{
                 if (this.afh != null && !curday.equals(this.day)) {
                     this.afh.close();
                     this.afh = new ZAsynQueueFileHandler(aflt.dir+File.separator+curday+aflt.suffix, true);
-                    afh.setFormatter(new ZSimpleFormatter());
+                    afh.setFormatter(new ZAsynFileFormatter());
                 }
                 this.day = curday;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            return null;
+            // a target that can't be opened leaves the logger without it
+            return this.logger;
         }
         return this.logger;
     }
@@ -202,6 +208,7 @@ public class Log extends ConfigObject implements ZILogger{
     private SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
     private String day = sf.format(new Date());
     private Logger logger = null;
+    private Log origin = null;
     public String prefix = "";
     public String metadesc = null; 
     static {
@@ -308,10 +315,13 @@ public class Log extends ConfigObject implements ZILogger{
 	}
 	public void info(Object arg0) {
 		if (arg0 instanceof ZIAccessLog && afh != null) {
-			getLogger();
-			afh.publish(new LogRecord(Level.INFO, arg0.toString()));
-			if (udfh != null) {
-				udfh.publish(new LogRecord(Level.INFO, arg0.toString()));
+			// getLogger() may replace afh at the day change
+			synchronized (this) {
+				getLogger();
+				afh.publish(new LogRecord(Level.INFO, arg0.toString()));
+				if (udfh != null) {
+					udfh.publish(new LogRecord(Level.INFO, arg0.toString()));
+				}
 			}
 		} else {
 			info(arg0.toString());

@@ -48,17 +48,19 @@ public class LogFactory extends org.apache.commons.logging.LogFactory{
 
 	public void release() {
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();
-		HashMap map = (HashMap)classLoadPrefix.get(loader);
-		if (map != null) {
-			map.clear();
+		synchronized (LogFactory.class) {
+			HashMap map = (HashMap)classLoadPrefix.remove(loader);
+			if (map != null) {
+				map.clear();
+			}
 		}
 	}
 
-	public static void setDefaultLog(Log log) {
+	public synchronized static void setDefaultLog(Log log) {
 		prefixs.put(DEFAUL_LOG, log);
 	}
 	
-	public static Log getDefaultLog() {
+	public synchronized static Log getDefaultLog() {
 		return (Log)prefixs.get(DEFAUL_LOG);
 	}
 	public void removeAttribute(String arg0) {
@@ -68,7 +70,7 @@ public class LogFactory extends org.apache.commons.logging.LogFactory{
 	public void setAttribute(String arg0, Object arg1) {
 		attrs.put(arg0, arg1);
 	}
-	public static void regiseterDefaultLogger(ClassLoader loader, Log log) {
+	public synchronized static void regiseterDefaultLogger(ClassLoader loader, Log log) {
 		if (log == null) {
 			return;
 		}
@@ -79,12 +81,12 @@ public class LogFactory extends org.apache.commons.logging.LogFactory{
 		}
 		curPrefixMap.put(DEFAUL_LOG, log);
 	}
-	public static void setPrifx(String prifx, org.apache.commons.logging.Log log) {
+	public synchronized static void setPrifx(String prifx, org.apache.commons.logging.Log log) {
 		prefixs.put(prifx, log);
 	}
 	private static HashMap clonePrefixMap(ClassLoader loader) {
 		HashMap map = new HashMap();
-		ClassLoader cloader = loader.getParent();
+		ClassLoader cloader = loader == null ? null : loader.getParent();
 		HashMap curPrefixMap = null;
 		while (cloader != null && curPrefixMap == null) {
 			curPrefixMap = (HashMap)classLoadPrefix.get(cloader);
@@ -96,29 +98,34 @@ public class LogFactory extends org.apache.commons.logging.LogFactory{
 		Iterator i = curPrefixMap.keySet().iterator();
 		while (i.hasNext()) {
 			String key = (String)i.next();
-			Log log = (Log)curPrefixMap.get(key);
-			map.put(key, log.clone());
+			Object log = curPrefixMap.get(key);
+			map.put(key, log instanceof Log ? ((Log)log).clone() : log);
 		}
 		return map;
 	}
-	public Log getLogByPrifx(String arg0, ClassLoader loader) {
-		HashMap curPrefixMap = (HashMap)classLoadPrefix.get(loader);
-		if (curPrefixMap == null) {
-			curPrefixMap = clonePrefixMap(loader);
-			classLoadPrefix.put(loader, curPrefixMap);
-		}
-		int pos = arg0.length();
-		boolean matched = false;
-		Log log = null;
-		String mathedPrefix = null;
-		String t = arg0;
-		while ((pos = t.lastIndexOf('.')) > 0 && !matched) {
-			log = (Log)curPrefixMap.get(t);
-			if (log != null) {
-				break;
+	public org.apache.commons.logging.Log getLogByPrifx(String arg0, ClassLoader loader) {
+		synchronized (LogFactory.class) {
+			HashMap curPrefixMap = (HashMap)classLoadPrefix.get(loader);
+			if (curPrefixMap == null) {
+				curPrefixMap = clonePrefixMap(loader);
+				classLoadPrefix.put(loader, curPrefixMap);
 			}
-			t = t.substring(0, pos);
+			int pos = arg0.length();
+			boolean matched = false;
+			org.apache.commons.logging.Log log = null;
+			String mathedPrefix = null;
+			String t = arg0;
+			while ((pos = t.lastIndexOf('.')) > 0 && !matched) {
+				log = (org.apache.commons.logging.Log)curPrefixMap.get(t);
+				if (log != null) {
+					break;
+				}
+				t = t.substring(0, pos);
+			}
+			// the last part, before any dot, is a prefix too
+			if (log == null)
+				log = (org.apache.commons.logging.Log)curPrefixMap.get(t);
+			return log;
 		}
-		return log;
 	}
 }

@@ -2,6 +2,7 @@ package org.normenix.util.tests;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Date;
 import java.util.HashSet;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -48,6 +49,31 @@ public class TestConfigObject extends TestCase {
 		String nodb = m.exportString("TestMap_nodb", "UTF-8");
 		System.out.println(nodb);
 		assertTrue(nodb.indexOf("<database") < 0 && nodb.indexOf("<log") > 0);
+	}
+
+	public static class Values extends ConfigObject {
+		public long big;
+		public float ratio;
+		public Integer count;
+		public Date when;
+		public String name;
+	}
+
+	/** long, float, boxed and Date fields and non-ASCII text come back from an exported file */
+	public void testValuesRoundTrip() throws Exception {
+		Values v = (Values) ConfigObject.getInstance(Values.class,
+				"<v big=\"12345678901\" ratio=\"1.5\" count=\"7\" name=\"caf\u00e9\"/>");
+		assertEquals(7, v.count.intValue());
+		v.when = new Date(1000000000000L);
+		File f = File.createTempFile("values", ".xml");
+		f.deleteOnExit();
+		v.export(f.getPath(), "v");
+		Values back = (Values) ConfigObject.getInstance(Values.class, f);
+		assertEquals(12345678901L, back.big);
+		assertEquals(1.5f, back.ratio, 0);
+		assertEquals(7, back.count.intValue());
+		assertEquals(v.when, back.when);
+		assertEquals("caf\u00e9", back.name);
 	}
 
 	public void testA() throws ParserConfigurationException, SAXException,

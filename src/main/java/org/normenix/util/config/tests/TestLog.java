@@ -4,6 +4,9 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -11,6 +14,7 @@ import junit.framework.TestCase;
 
 import org.normenix.util.ConfigObject;
 import org.normenix.util.config.Log;
+import org.normenix.util.config.LogFactory;
 import org.normenix.util.config.ZIAccessLog;
 
 public class TestLog extends TestCase {
@@ -52,6 +56,29 @@ public class TestLog extends TestCase {
 		for (int i = 0; i < 50 && read(access).indexOf("an access entry") < 0; i++)
 			Thread.sleep(100);
 		assertTrue(read(access).indexOf("an access entry") > 0);
+
+		// at the day change the access log keeps its format
+		Field dayField = Log.class.getDeclaredField("day");
+		dayField.setAccessible(true);
+		dayField.set(log, "2000-01-01");
+		log.info(new ZIAccessLog() {
+			public String toString() {
+				return "a later access entry";
+			}
+		});
+		for (int i = 0; i < 50 && read(access).indexOf("a later access entry") < 0; i++)
+			Thread.sleep(100);
+		assertTrue(read(access).indexOf("a later access entry") > 0);
+		assertTrue(read(access), read(access).indexOf("INFO") < 0);
+	}
+
+	/** a file target that can't be opened leaves a logger; the console can be turned on without a console target */
+	public void testMissingDirAndConsole() throws Exception {
+		Log log = (Log) ConfigObject.getInstance(Log.class,
+				"<log level=\"info\"><target type=\"file\" dir=\"/nonexistent/log\"/></log>");
+		log.info("no file for this");
+		log.turnConsoleHandler(false);
+		log.info("on the console");
 	}
 
 	/** commons-logging hands out the default Log once LogFactory is selected */
@@ -62,6 +89,14 @@ public class TestLog extends TestCase {
 			org.apache.commons.logging.Log log = org.apache.commons.logging.LogFactory.getLog(TestLog.class);
 			assertTrue(log instanceof Log);
 			assertEquals(Log.LV_INFO, ((Log) log).level);
+			org.apache.commons.logging.LogFactory.releaseAll();
+			assertTrue(org.apache.commons.logging.LogFactory.getLog(TestLog.class) instanceof Log);
+
+			Log mine = new Log();
+			mine.level = Log.LV_ERROR;
+			LogFactory.setPrifx("nodot", mine);
+			ClassLoader loader = new URLClassLoader(new URL[0], null);
+			assertEquals(Log.LV_ERROR, ((Log) new LogFactory().getLogByPrifx("nodot.Sub", loader)).level);
 		} finally {
 			System.getProperties().remove("org.apache.commons.logging.LogFactory");
 			org.apache.commons.logging.LogFactory.releaseAll();
