@@ -17,12 +17,9 @@ import org.normenix.util.config.Database;
 import org.xml.sax.SAXException;
 
 public class DBUtils {
-	static Class databaseClass;
-
 	public static void exeSQL( File dbxml, File sqlfile ) throws ParserConfigurationException, SAXException, IOException,
 			ClassNotFoundException, SQLException {
-		Database db = (Database)ConfigObject.getInstance( databaseClass == null ? (databaseClass = 
-			Database.class) : databaseClass, dbxml );
+		Database db = (Database)ConfigObject.getInstance( Database.class, dbxml );
 		
 		ZConnectionPoolManager manager = new ZConnectionPoolManager();
 		String key = manager.createConnectionPool( db );

@@ -10,13 +10,8 @@ class ZClassLoader extends ClassLoader {
 		super( getParentLoader() );
 		this.urls = urls;
 	}
-	static Class zClassLoaderClass;
-	private static ClassLoader getParentLoader() throws ClassNotFoundException {
-		return ( 
-				zClassLoaderClass == null ? ( 
-						zClassLoaderClass = Class.forName( "edu.telnerel.util.ZClassLoader")
-				) : zClassLoaderClass 
-			).getClassLoader();
+	private static ClassLoader getParentLoader() {
+		return ZClassLoader.class.getClassLoader();
 	}
 	protected Class findClass( String name ) throws ClassNotFoundException {
 		File fc = null;

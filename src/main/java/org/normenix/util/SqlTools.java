@@ -4,13 +4,12 @@ import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.sql.Blob;
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
 public class SqlTools {
-	static Class connectionClass = null; 
-
 	private static  Class getType(Object obj)
 		{
 		if (obj instanceof Boolean)return boolean.class;
@@ -94,7 +93,7 @@ public class SqlTools {
 				Class oclblobcls = Class.forName("oracle.sql.BLOB");
 				Blob oclblob = (Blob)callStaticByName(oclblobcls,"createTemporary",
 						new Object[] { pstmt.getConnection(),  Boolean.TRUE, getStaticFiled(oclblobcls, "DURATION_SESSION") },
-						new Class[] {connectionClass != null ? connectionClass : (connectionClass=Class.forName("java.sql.Connection")), boolean.class, int.class});
+						new Class[] {Connection.class, boolean.class, int.class});
 				c=new ObjectCleaner(oclblob, "freeTemporary");
 				 OutputStream out = (OutputStream) callByName(oclblob, "getBinaryOutputStream", null);
 				out.write(bts);

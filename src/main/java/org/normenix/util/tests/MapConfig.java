@@ -4,6 +4,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.normenix.util.ConfigObject;
+import org.normenix.util.config.Database;
 import org.normenix.util.config.Log;
 
 public class MapConfig extends ConfigObject {
@@ -14,14 +15,7 @@ public class MapConfig extends ConfigObject {
  */
 public Class getHashStoredType(String hashFieldName) {
 	// every hash property stores Database entries
-	if (databaseClass == null) {
-		try {
-			databaseClass = Class.forName("org.normenix.util.config.Database");
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	return databaseClass;
+	return Database.class;
 } // getHashStoredType
 	public Log log;
 	public java.lang.String name;
@@ -29,6 +23,4 @@ public Class getHashStoredType(String hashFieldName) {
 	public MapConfig() {
 		super();
 	} // MapConfig
-
-	static Class databaseClass;
 } // MapConfig

@@ -12,18 +12,10 @@ public class TestAConfigObject extends ConfigObject {
  */
 public Class getListStoredType(String listFieldName) {
 	// every list property stores TestBConfigObject entries
-	if (testBClass == null) {
-		try {
-			testBClass = Class.forName("org.normenix.util.tests.TestBConfigObject");
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	return testBClass;
+	return TestBConfigObject.class;
 } // getListStoredType
 	public java.lang.String name;
 	public TestCConfigObject c;
-	static Class testBClass;
 	public ArrayList b = new ArrayList();
 	public TestAConfigObject() {
 		super();

@@ -17,19 +17,10 @@ import org.xml.sax.SAXException;
  * 
  */
 public class TestConfigObject extends TestCase {
-	static Class mapConfigClass;
-
 	public void testMap() throws ParserConfigurationException, SAXException,
 			IOException {
-		if (mapConfigClass == null) {
-			try {
-				mapConfigClass = Class.forName("org.normenix.util.tests.MapConfig");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
 		MapConfig m = (MapConfig) ConfigObject.getInstance(
-				mapConfigClass,
+				MapConfig.class,
 				new File(
 						"src/main/java/org/normenix/util/tests/TestMap.xml"));
 
