@@ -33,7 +33,6 @@ public class DBUtils {
 		Statement stmt = conn.createStatement();
 		// is end wrapper
 		boolean rtIsEnd = false;
-		boolean semicolonIsEnd = true;
 		String cmm = ""; // is comment
 		try {
 			while( ( curRow = reader.readLine() ) != null ) {

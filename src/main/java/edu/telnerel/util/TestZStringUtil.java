@@ -3,8 +3,6 @@ package edu.telnerel.util;
 public class TestZStringUtil {
 
 	public static void main(String[] args) {
-		char c = 26;
-		
 		System.out.println(Character.toString( 29 ));
 		System.out.println( ZStringUtils.escapeXML(  "java\n", true, true ) );
 	}

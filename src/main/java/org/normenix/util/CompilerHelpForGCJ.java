@@ -42,7 +42,6 @@ public class CompilerHelpForGCJ {
 	
 	public void delOldClass(File dir) {
 		String[] list = dir.list();
-		boolean hasJavaFile = false;
 		for (int i = 0; i < list.length; i++) {
 			String fullname = new StringBuffer().append(dir).append(File.separator).append(list[i]).toString();
 			int posc = fullname.lastIndexOf(".class");

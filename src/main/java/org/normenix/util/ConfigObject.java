@@ -194,7 +194,7 @@ public class ConfigObject {
 				e.printStackTrace();
 			}
 		}
-		if (((hasChild?0:1)&((text==null||text.trim().length()==0)?1:0))!=0) {
+		if (!hasChild && (text==null||text.trim().length()==0)) {
 			out.print("/>\n");
 		} 
 		else
@@ -346,22 +346,22 @@ public class ConfigObject {
 	
 	public Class getHashStoredType(String hashFieldName)
 	{
-		return (Class)null;
+		return null;
 	}
 	
 	public Class getHashStoredType(String hashFieldName, Attributes attrs)
 	{
-		return (Class)null;
+		return null;
 	}
 	
 	public Class getListStoredType(String listFieldName)
 	{
-		return (Class)null;
+		return null;
 	}
 	
 	public Class getListStoredType(String listFieldName, Attributes attrs)
 	{
-		return (Class)null;
+		return null;
 	}
 	
 	public Class getDynamicType(String lname)
@@ -414,7 +414,7 @@ public class ConfigObject {
 			afterSetField(field);
 	}
 	private String[] sparg(String property) {
-		String[] rv=(String[])null;
+		String[] rv=null;
 		int dot=property.indexOf('.');
 		if(dot>=0)
 		{
@@ -494,7 +494,6 @@ public class ConfigObject {
 					boolean iscpx=false;
 					if(curcls==null)
 					{
-						cur.container.obj.getClass();
 						Object cfo=cur.container.obj.getClass().getField(lname).get(cur.container.obj);
 						if(cfo!=null)
 						{
@@ -561,7 +560,7 @@ public class ConfigObject {
 			if(!trace.isOpen) trace = trace.container;
 			trace.isOpen=false;
 			if (trace.container != null) {
-				ConfigObject container = (ConfigObject) trace.container.obj;
+				ConfigObject container = trace.container.obj;
 				try {
 					container.setConfigObject(lname,trace.obj);
 				} catch (Exception e) {

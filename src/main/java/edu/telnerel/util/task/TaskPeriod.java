@@ -119,7 +119,6 @@ public class TaskPeriod {
                 tp.hour = -1;
                 tp.minuter = -1;
             }
-            int year = tp.year;
             zassert(isRange(tp.year, 1978, 10000),
                     "year is out of  range(1979~10000)");
             zassert(isRange(tp.month, 0, 13), "month is out of range(1, 12)");

@@ -15,7 +15,6 @@ class Writer extends Thread {
 
    public void run() {
      byte[] buf = new byte[1024];
-     int w = 0;
      int r = 0;
      try {
       while ((r = System.in.read(buf)) > 0){

@@ -125,8 +125,8 @@ public class Log extends ConfigObject implements ZILogger{
     }
     private synchronized Logger getLogger() {
         try {
-            LogTarget flt = (LogTarget)this.target.get(this.LT_FILE);
-            LogTarget aflt = (LogTarget)this.target.get(this.LT_ASYNFILE);
+            LogTarget flt = (LogTarget)this.target.get(LT_FILE);
+            LogTarget aflt = (LogTarget)this.target.get(LT_ASYNFILE);
             if (this.logger == null) {
                 this.logger = Logger.getLogger("edu.telnerel.logger" +
                                                new Random(System.

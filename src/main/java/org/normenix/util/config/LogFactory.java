@@ -113,7 +113,6 @@ public class LogFactory extends org.apache.commons.logging.LogFactory{
 			int pos = arg0.length();
 			boolean matched = false;
 			org.apache.commons.logging.Log log = null;
-			String mathedPrefix = null;
 			String t = arg0;
 			while ((pos = t.lastIndexOf('.')) > 0 && !matched) {
 				log = (org.apache.commons.logging.Log)curPrefixMap.get(t);
