@@ -12,7 +12,7 @@ public class DateTools {
      */
     public static int getMonthDayNum(int m) {
         Calendar c = Calendar.getInstance();
-        return getMonthDayNum(c.get(1), m);
+        return getMonthDayNum(c.get(Calendar.YEAR), m);
     }
 
     /**

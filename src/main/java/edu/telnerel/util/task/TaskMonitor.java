@@ -70,19 +70,19 @@ public class TaskMonitor implements Observer {
     }
 
     public int getExeTime(int mainType, int inferiorType) {
-        return 1;
+        return Observer.EXETIME_ON;
     }
 
     public int getReplaceType(int mainType, int inferiorType) {
-        return 11;
+        return Observer.RET_UNREPLACEABLE;
     }
 
     public int getExeTime(String eventKey) {
-        return 1;
+        return Observer.EXETIME_ON;
     }
 
     public int getReplaceType(String eventKey) {
-        return 11;
+        return Observer.RET_UNREPLACEABLE;
     }
 
     public Object handleEvent(Event e) {

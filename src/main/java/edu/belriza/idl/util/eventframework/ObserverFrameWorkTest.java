@@ -11,11 +11,11 @@ private EventCreator creator=new EventCreator(handler);
 public void testRegister()
 {
 	Observer a;
-	assertTrue(0==manager.register(a=new AObserver()));
+	assertTrue(ObserverManager.RT_SUCCESS==manager.register(a=new AObserver()));
 	Observer b;
-	assertTrue(-1==manager.register(b=new BObserver()));
+	assertTrue(ObserverManager.ERR_ONEXISTS==manager.register(b=new BObserver()));
 	Observer c;
-	assertTrue(0==manager.register(c=new CObserver()));
+	assertTrue(ObserverManager.RT_SUCCESS==manager.register(c=new CObserver()));
 	manager.remove(a.getID());
 	manager.remove(b.getID());
 	manager.remove(c.getID());
@@ -56,7 +56,7 @@ public void testRemoveKeyObserver()
 		public int getReplaceType(String eventKey) { return Observer.RET_UNREPLACEABLE; }
 		public Object handleEvent(Event e) { return "key at K_ID"; }
 	};
-	assertEquals(0,manager.register(k));
+	assertEquals(ObserverManager.RT_SUCCESS,manager.register(k));
 	assertEquals("key at K_ID",creator.trigger(EventCreator.createEvent("key",null)).getCur());
 	manager.remove(k.getID());
 	assertNull(creator.trigger(EventCreator.createEvent("key",null)));

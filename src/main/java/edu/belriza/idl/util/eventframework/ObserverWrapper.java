@@ -24,13 +24,13 @@ class ObserverWrapper implements Observer{
 		return Observer.EXETIME_AFTER;
 	}
 	public int getReplaceType(int mainType, int inferiorType) {
-		return 11;
+		return Observer.RET_UNREPLACEABLE;
 	}
 	public int getExeTime(String eventKey) {
 		return Observer.EXETIME_AFTER;
 	}
 	public int getReplaceType(String eventKey) {
-		return 11;
+		return Observer.RET_UNREPLACEABLE;
 	}
 	public java.lang.Object handleEvent(Event e) {
 		return listener.onData(e.getData());

@@ -1,5 +1,6 @@
 package edu.telnerel.util.task.tests;
 
+import edu.telnerel.util.task.Task;
 import edu.telnerel.util.task.TaskPeriod;
 
 import java.text.ParseException;
@@ -27,7 +28,7 @@ public class Test4TaskPeriod extends TestCase {
     
     SimpleDateFormat sf =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     int startcount = 0;
-    int status = 7;
+    int status = Task.TS_FINISHED;
     long laststart = sf.parse("2005-10-3 09:30:00").getTime();
     int slice = 5000;
     long curtime = sf.parse("2006-02-28 09:30:00").getTime();
@@ -57,8 +58,8 @@ public class Test4TaskPeriod extends TestCase {
     curtime = sf.parse("2005-10-19 10:00:04").getTime();
     assertTrue(mtp.checkChance(startcount, status, laststart, slice, curtime));
     assertTrue(mtp.checkChance(startcount+1, status, laststart, slice, curtime));
-    assertTrue(dtp.checkChance(startcount, 6, 0L, slice, curtime));
-    assertFalse(dtp.checkChance(startcount+1, 6, curtime, slice, curtime));
+    assertTrue(dtp.checkChance(startcount, Task.TS_TERMINATED, 0L, slice, curtime));
+    assertFalse(dtp.checkChance(startcount+1, Task.TS_TERMINATED, curtime, slice, curtime));
   }
   
   /**
@@ -67,10 +68,10 @@ public class Test4TaskPeriod extends TestCase {
   public void testMonthEndInLeapYear() throws ParseException {
     SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     TaskPeriod tp = TaskPeriod.parse("31 10:0@M");
-    assertFalse(tp.checkChance(0, 7, 0L, 5000, sf.parse("2008-02-28 10:00:00").getTime()));
-    assertTrue(tp.checkChance(0, 7, 0L, 5000, sf.parse("2008-02-29 10:00:00").getTime()));
-    assertFalse(tp.checkChance(0, 7, 0L, 5000, sf.parse("2008-03-29 10:00:00").getTime()));
-    assertTrue(tp.checkChance(0, 7, 0L, 5000, sf.parse("2008-03-31 10:00:00").getTime()));
+    assertFalse(tp.checkChance(0, Task.TS_FINISHED, 0L, 5000, sf.parse("2008-02-28 10:00:00").getTime()));
+    assertTrue(tp.checkChance(0, Task.TS_FINISHED, 0L, 5000, sf.parse("2008-02-29 10:00:00").getTime()));
+    assertFalse(tp.checkChance(0, Task.TS_FINISHED, 0L, 5000, sf.parse("2008-03-29 10:00:00").getTime()));
+    assertTrue(tp.checkChance(0, Task.TS_FINISHED, 0L, 5000, sf.parse("2008-03-31 10:00:00").getTime()));
   }
 
   /**
@@ -79,11 +80,11 @@ public class Test4TaskPeriod extends TestCase {
   public void testConfiguredTime() throws ParseException {
     SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     long afternoon = sf.parse("2005-11-19 15:00:00").getTime();
-    assertFalse(TaskPeriod.parse("11-19 10:0@Y").checkChance(0, 7, 0L, 5000, afternoon));
-    assertFalse(TaskPeriod.parse("19 10:0@M").checkChance(0, 7, 0L, 5000, afternoon));
+    assertFalse(TaskPeriod.parse("11-19 10:0@Y").checkChance(0, Task.TS_FINISHED, 0L, 5000, afternoon));
+    assertFalse(TaskPeriod.parse("19 10:0@M").checkChance(0, Task.TS_FINISHED, 0L, 5000, afternoon));
     TaskPeriod noon = TaskPeriod.parse("2030-1-5 12:0@O");
-    assertFalse(noon.checkChance(0, 7, 0L, 5000, sf.parse("2030-01-05 00:00:00").getTime()));
-    assertTrue(noon.checkChance(0, 7, 0L, 5000, sf.parse("2030-01-05 12:00:00").getTime()));
+    assertFalse(noon.checkChance(0, Task.TS_FINISHED, 0L, 5000, sf.parse("2030-01-05 00:00:00").getTime()));
+    assertTrue(noon.checkChance(0, Task.TS_FINISHED, 0L, 5000, sf.parse("2030-01-05 12:00:00").getTime()));
   }
 
   /**
