@@ -43,7 +43,7 @@ public class CompilerHelpForGCJ {
 	public void delOldClass(File dir) {
 		String[] list = dir.list();
 		for (int i = 0; i < list.length; i++) {
-			String fullname = new StringBuffer().append(dir).append(File.separator).append(list[i]).toString();
+			String fullname = dir + File.separator + list[i];
 			int posc = fullname.lastIndexOf(".class");
 			int posd = fullname.lastIndexOf("$");
 			if (posc > -1 //it is class
@@ -72,7 +72,7 @@ public class CompilerHelpForGCJ {
 		boolean hasJavaFile = false;//hasJavaFile shows whether this directory has object files to link
 		for (int i = 0; i < list.length; i++) {
 			String cmd =("gcj " + classpath + " -c " + compileTag + " ");
-			String fullname = new StringBuffer().append(dir).append(File.separator).append(list[i]).toString();
+			String fullname = dir + File.separator + list[i];
 			int posj = fullname.lastIndexOf(".java");
 			int posc = fullname.lastIndexOf(".class");
             int posp=fullname.lastIndexOf(".properties");

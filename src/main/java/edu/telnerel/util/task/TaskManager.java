@@ -25,8 +25,8 @@ public abstract class TaskManager extends Thread {
 	public abstract void saveTasks();
 
 	public TaskManager(String name) {
-		this.owf = ZObserverFrameWork.getObserverFrameWork(new StringBuffer(
-				"edu.telnerel.task.TaskManager:").append(name).toString());
+		this.owf = ZObserverFrameWork.getObserverFrameWork(
+				"edu.telnerel.task.TaskManager:" + name);
 		this.creator = owf.getEventCreator();
 		monitor = new TaskMonitor(owf);
 	}

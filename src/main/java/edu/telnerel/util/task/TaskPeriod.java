@@ -78,9 +78,7 @@ public class TaskPeriod {
                         tp.minPeriod = 300L * 24 * 60 * 60 * 1000;
                         break;
                     default:
-                        throw new ParseException(new StringBuffer(
-                                "unknow period tag :").append(last).toString(),
-                                ps + 1);
+                        throw new ParseException("unknow period tag :" + last, ps + 1);
                 }
             } else {
                 tp.type = T_NUMUBER_INTERVAL;
@@ -308,18 +306,17 @@ public class TaskPeriod {
     private final String mdtoString() {
         String rt = "";
         if (year > -1) {
-            rt = new StringBuffer(String.valueOf(year)).append(TaskPeriod.MONTH_SEP)
-                    .append(month).append(TaskPeriod.MONTH_SEP).toString();
+            rt = String.valueOf(year) + TaskPeriod.MONTH_SEP + month
+                    + TaskPeriod.MONTH_SEP;
         } else if (month > 0) {
-            rt = new StringBuffer(String.valueOf(month)).append(TaskPeriod.MONTH_SEP).toString();
+            rt = String.valueOf(month) + TaskPeriod.MONTH_SEP;
         }
 
         if (day > -1) {
-            rt = new StringBuffer(String.valueOf(rt)).append(day).append(TaskPeriod.DAY_SEP).toString();
+            rt = rt + day + TaskPeriod.DAY_SEP;
         }
         if (hour > -1) {
-            rt = new StringBuffer(String.valueOf(rt)).append(hour).append(TaskPeriod.TIME_SEP).append(
-                    minuter).toString();
+            rt = rt + hour + TaskPeriod.TIME_SEP + minuter;
         }
         return rt;
     }
@@ -328,22 +325,22 @@ public class TaskPeriod {
         String rt = "";
         switch (type) {
             case T_ONLY_ONCE:
-                rt = new StringBuffer(String.valueOf(rt)).append(TaskPeriod.ONCE).toString();
+                rt = rt + TaskPeriod.ONCE;
                 break;
             case T_DAY_PERIOD:
-                rt = new StringBuffer(String.valueOf(rt)).append(TaskPeriod.DAY).toString();
+                rt = rt + TaskPeriod.DAY;
                 break;
             case T_WEEK_PERIOD:
-                rt = new StringBuffer(String.valueOf(rt)).append(TaskPeriod.WEEK).toString();
+                rt = rt + TaskPeriod.WEEK;
                 break;
             case T_MONTH_PERIOD:
-                rt = new StringBuffer(String.valueOf(rt)).append(TaskPeriod.MONTH).toString();
+                rt = rt + TaskPeriod.MONTH;
                 break;
             case T_YEAR_PERIOD:
-                rt = new StringBuffer(String.valueOf(rt)).append(TaskPeriod.YEAR).toString();
+                rt = rt + TaskPeriod.YEAR;
                 break;
             case T_NUMUBER_INTERVAL:
-                rt = new StringBuffer(String.valueOf(rt)).append(period).toString();
+                rt = rt + period;
                 break;
         }
         return rt;
@@ -351,8 +348,7 @@ public class TaskPeriod {
     }
 
     public String toString() {
-        return new StringBuffer(String.valueOf(getHead())).append(
-                TaskPeriod.PERIOD_SEP).append(getTrail()).toString();
+        return getHead() + TaskPeriod.PERIOD_SEP + getTrail();
     }
 
     private TaskPeriod() {

@@ -20,7 +20,7 @@ public class Database extends ConfigObject implements IMultiValue
 	public String getInnerID()
 	{
 		if (innerID==null)
-			innerID=new StringBuffer().append(url.usr).append("@").append(JDBCUtils.getJDBCURL(type,url.host,url.port,url.dbname)).toString();
+			innerID=url.usr+"@"+JDBCUtils.getJDBCURL(type,url.host,url.port,url.dbname);
 		return innerID;
 	}
 	public String getAlias()

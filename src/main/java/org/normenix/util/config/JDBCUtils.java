@@ -92,7 +92,7 @@ public class JDBCUtils {
 	   if (port<=0)
 		   port=new Integer(JDBCUtils.getDBRelatedParam(type,"JDBC_DEFAULT_PORT")).intValue();
 	   String rt=urlformat.replaceFirst("\\$\\{host}",host)
-		   .replaceFirst("\\$\\{port}",new StringBuffer().append(port).toString())
+		   .replaceFirst("\\$\\{port}",String.valueOf(port))
 		   .replaceFirst("\\$\\{dbname}",db);
 	    return rt;
 	}

@@ -202,7 +202,7 @@ public class Log extends ConfigObject implements ZILogger{
     }
 
     public void setFilePrefix(String prefix){
-        this.prefix=new StringBuffer(".").append(prefix).toString();
+        this.prefix="."+prefix;
     }
 
     private SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
