@@ -301,51 +301,51 @@ public class Log extends ConfigObject implements ZILogger{
 			return false;
 		}
 	}
-	public void trace(Object arg0) {
-		getLogger().log(Level.FINER, arg0.toString());
+	public void trace(Object message) {
+		getLogger().log(Level.FINER, message.toString());
 	}
-	public void trace(Object arg0, Throwable throwable) {
-		getLogger().log(Level.FINER, arg0.toString(), throwable);
+	public void trace(Object message, Throwable throwable) {
+		getLogger().log(Level.FINER, message.toString(), throwable);
 	}
-	public void debug(Object arg0) {
-		getLogger().log(Level.FINE, arg0.toString());
+	public void debug(Object message) {
+		getLogger().log(Level.FINE, message.toString());
 	}
-	public void debug(Object arg0, Throwable throwable) {
-		getLogger().log(Level.FINE, arg0.toString(), throwable);
+	public void debug(Object message, Throwable throwable) {
+		getLogger().log(Level.FINE, message.toString(), throwable);
 	}
-	public void info(Object arg0) {
-		if (arg0 instanceof ZIAccessLog && afh != null) {
+	public void info(Object message) {
+		if (message instanceof ZIAccessLog && afh != null) {
 			// getLogger() may replace afh at the day change
 			synchronized (this) {
 				getLogger();
-				afh.publish(new LogRecord(Level.INFO, arg0.toString()));
+				afh.publish(new LogRecord(Level.INFO, message.toString()));
 				if (udfh != null) {
-					udfh.publish(new LogRecord(Level.INFO, arg0.toString()));
+					udfh.publish(new LogRecord(Level.INFO, message.toString()));
 				}
 			}
 		} else {
-			info(arg0.toString());
+			info(message.toString());
 		}
 	}
-	public void info(Object arg0, Throwable throwable) {
-		info(arg0.toString(), throwable);
+	public void info(Object message, Throwable throwable) {
+		info(message.toString(), throwable);
 	}
-	public void warn(Object arg0) {
-		warning(arg0 + "");
+	public void warn(Object message) {
+		warning(message + "");
 	}
-	public void warn(Object arg0, Throwable throwable) {
-		warning(arg0 + "", throwable);
+	public void warn(Object message, Throwable throwable) {
+		warning(message + "", throwable);
 	}
-	public void error(Object arg0) {
-		severe(arg0.toString());
+	public void error(Object message) {
+		severe(message.toString());
 	}
-	public void error(Object arg0, Throwable throwable) {
-		severe(arg0.toString(), throwable);
+	public void error(Object message, Throwable throwable) {
+		severe(message.toString(), throwable);
 	}
-	public void fatal(Object arg0) {
-		severe(arg0.toString());
+	public void fatal(Object message) {
+		severe(message.toString());
 	}
-	public void fatal(Object arg0, Throwable throwable) {
-		severe(arg0 + "", throwable);
+	public void fatal(Object message, Throwable throwable) {
+		severe(message + "", throwable);
 	}
 }

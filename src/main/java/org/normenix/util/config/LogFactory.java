@@ -27,23 +27,23 @@ public class LogFactory extends org.apache.commons.logging.LogFactory{
 		return  (String[])attrs.keySet().toArray(new String[0]);
 	}
 
-	public org.apache.commons.logging.Log getInstance(Class arg0)
+	public org.apache.commons.logging.Log getInstance(Class clazz)
 			throws LogConfigurationException {
-		return getInstance(arg0.getName(), arg0.getClassLoader());
+		return getInstance(clazz.getName(), clazz.getClassLoader());
 	}
-	private  org.apache.commons.logging.Log getInstance(String arg0, ClassLoader loader)
+	private  org.apache.commons.logging.Log getInstance(String name, ClassLoader loader)
 		throws LogConfigurationException {
 		//流程启动时可以不初始化缺省日志器,但不建议这样做
 		try {
-			org.apache.commons.logging.Log log = getLogByPrifx(arg0, loader);
+			org.apache.commons.logging.Log log = getLogByPrifx(name, loader);
 			if(log==null)	log = getLogByPrifx(DEFAUL_LOG, loader);
 			return log;
 		} catch (Throwable e) {
 			throw new LogConfigurationException(e);
 		}
 	} 
-	public org.apache.commons.logging.Log getInstance(String arg0) throws LogConfigurationException {
-		return getInstance(arg0, Thread.currentThread().getContextClassLoader());
+	public org.apache.commons.logging.Log getInstance(String name) throws LogConfigurationException {
+		return getInstance(name, Thread.currentThread().getContextClassLoader());
 	}
 
 	public void release() {
@@ -63,12 +63,12 @@ public class LogFactory extends org.apache.commons.logging.LogFactory{
 	public synchronized static Log getDefaultLog() {
 		return (Log)prefixs.get(DEFAUL_LOG);
 	}
-	public void removeAttribute(String arg0) {
-		attrs.remove(arg0);
+	public void removeAttribute(String name) {
+		attrs.remove(name);
 	}
 
-	public void setAttribute(String arg0, Object arg1) {
-		attrs.put(arg0, arg1);
+	public void setAttribute(String name, Object value) {
+		attrs.put(name, value);
 	}
 	public synchronized static void regiseterDefaultLogger(ClassLoader loader, Log log) {
 		if (log == null) {
@@ -103,17 +103,17 @@ public class LogFactory extends org.apache.commons.logging.LogFactory{
 		}
 		return map;
 	}
-	public org.apache.commons.logging.Log getLogByPrifx(String arg0, ClassLoader loader) {
+	public org.apache.commons.logging.Log getLogByPrifx(String name, ClassLoader loader) {
 		synchronized (LogFactory.class) {
 			HashMap curPrefixMap = (HashMap)classLoadPrefix.get(loader);
 			if (curPrefixMap == null) {
 				curPrefixMap = clonePrefixMap(loader);
 				classLoadPrefix.put(loader, curPrefixMap);
 			}
-			int pos = arg0.length();
+			int pos = name.length();
 			boolean matched = false;
 			org.apache.commons.logging.Log log = null;
-			String t = arg0;
+			String t = name;
 			while ((pos = t.lastIndexOf('.')) > 0 && !matched) {
 				log = (org.apache.commons.logging.Log)curPrefixMap.get(t);
 				if (log != null) {
